@@ -1,0 +1,12 @@
+// Stands in for the Bukkit API: the data a block holds, here its material.
+package org.bukkit.block.data;
+
+import org.bukkit.Material;
+
+public class BlockData {
+    private final Material material;
+
+    public BlockData(Material material) { this.material = material; }
+
+    public Material getMaterial() { return material; }
+}

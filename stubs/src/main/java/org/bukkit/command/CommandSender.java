@@ -1,0 +1,8 @@
+// Stands in for the Bukkit API: who runs a command, a player or the console.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+}
