@@ -159,6 +159,10 @@ public class Console {
             case "drop" -> {
                 int slot = Integer.parseInt(words[2]);
                 ItemStack stack = inventory.getItem(slot);
+                if (stack == null) {
+                    player.tell("slot " + slot + " is empty");
+                    return;
+                }
                 inventory.setItem(slot, null);
                 player.getWorld().dropItem(player.getLocation(), stack);
             }

@@ -58,10 +58,9 @@ public class PartyScoreboard
 			// Send the scoreboard to every player.
 			for(String name : p.Members)
 			{
-				// getPlayer returns null for offline members, and calling setScoreboard on it then
-				// throws.
 				Player player = Party.getPlayer(name);
-				player.setScoreboard(board);
+				if (player != null)
+					player.setScoreboard(board);
 			}
 		}
 	}

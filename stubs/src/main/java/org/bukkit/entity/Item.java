@@ -13,4 +13,7 @@ public class Item extends Entity {
     }
 
     public ItemStack getItemStack() { return stack.clone(); }
+
+    @Override
+    public String toString() { return "item " + getEntityId(); }
 }

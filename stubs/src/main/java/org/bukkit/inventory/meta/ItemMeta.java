@@ -134,9 +134,28 @@ public class ItemMeta implements Cloneable {
     @Override
     public int hashCode() { return Objects.hash(displayName, localizedName, lore); }
 
+    /** The name, then the localized name and each part that is set. */
     @Override
     public String toString() {
-        return "\"" + displayName + "\" (" + localizedName + ") lore " + lore + " enchants " + enchants + " attributes "
-                + attributes + " flags " + flags + " model " + customModelData + (unbreakable ? " unbreakable" : "");
+        StringBuilder text = new StringBuilder("\"" + displayName + "\"");
+        if (localizedName != null) {
+            text.append(" (").append(localizedName).append(")");
+        }
+        if (lore != null) {
+            text.append(" lore ").append(lore);
+        }
+        if (!enchants.isEmpty()) {
+            text.append(" enchants ").append(enchants);
+        }
+        if (!attributes.isEmpty()) {
+            text.append(" attributes ").append(attributes);
+        }
+        if (!flags.isEmpty()) {
+            text.append(" flags ").append(flags);
+        }
+        if (customModelData != null) {
+            text.append(" model ").append(customModelData);
+        }
+        return text + (unbreakable ? " unbreakable" : "");
     }
 }
