@@ -15,8 +15,4 @@ public final class GameRule<T> {
     public String getName() { return name; }
 
     T getDefault() { return defaultValue; }
-
-    public static GameRule<?> getByName(String name) {
-        return KEEP_INVENTORY.name.equals(name) ? KEEP_INVENTORY : null;
-    }
 }

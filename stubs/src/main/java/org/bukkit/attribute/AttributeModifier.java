@@ -27,10 +27,6 @@ public class AttributeModifier {
         this.slot = slot;
     }
 
-    public double getAmount() { return amount; }
-
-    public EquipmentSlot getSlot() { return slot; }
-
     public Map<String, Object> serialize() {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("uuid", uuid.toString());

@@ -14,8 +14,6 @@ public class Inventory {
         this.title = title;
     }
 
-    public int getSize() { return items.length; }
-
     public String getTitle() { return title; }
 
     public ItemStack getItem(int slot) { return items[slot]; }

@@ -10,7 +10,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack implements Cloneable {
     private final Material type;
-    private int amount;
+    private final int amount;
     private ItemMeta meta;
 
     public ItemStack(Material type) { this(type, 1); }
@@ -21,8 +21,6 @@ public class ItemStack implements Cloneable {
     }
 
     public Material getType() { return type; }
-
-    public int getAmount() { return amount; }
 
     public boolean hasItemMeta() { return meta != null; }
 

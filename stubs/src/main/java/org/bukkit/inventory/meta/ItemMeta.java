@@ -40,8 +40,6 @@ public class ItemMeta implements Cloneable {
 
     public void setLore(List<String> lines) { lore = lines == null ? null : new ArrayList<>(lines); }
 
-    public Map<Enchantment, Integer> getEnchants() { return new LinkedHashMap<>(enchants); }
-
     public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
         enchants.put(enchantment, level);
         return true;
