@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,18 +13,13 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Tests the five abilities in play (issue 10): thunder axe, leaping boots, trickster chestplate, necromancer crown, shield wall. */
-class AbilitiesTest {
+class AbilitiesTest extends ServerTest {
     static final List<String> UNDEAD = List.of("zombie", "skeleton", "husk", "stray");
-    @TempDir
-    static File folder;
-    static StandIn server;
 
     @BeforeAll
-    static void start() throws Exception {
-        server = new StandIn(folder);
+    static void alwaysGiveSpawnEggs() throws Exception {
         // Item files are read at the first use of an ability, which has not happened yet.
         server.set("items/necromancer_crown.yml", "spawn_egg_chance", 1);
     }

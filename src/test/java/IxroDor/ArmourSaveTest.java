@@ -4,34 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Tests that worn armour is saved on quit, kick and stop and given back on join and start. */
-class ArmourSaveTest {
-    @TempDir
-    static File folder;
-    static StandIn server;
-
-    @BeforeAll
-    static void start() throws Exception {
-        server = new StandIn(folder);
-    }
-
-    static File file(String name) {
-        return new File(folder, "plugins/IxroDor/playerInventories/"
-                + UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)) + ".yml");
-    }
-
+class ArmourSaveTest extends ServerTest {
     static String line(String out, String start) {
         return out.lines().filter(l -> l.startsWith(start)).findFirst().orElseThrow();
     }
@@ -43,20 +23,20 @@ class ArmourSaveTest {
         String worn = line(out, "[alice] FEET: ") + "\n[alice] LEGS: empty\n" + line(out, "[alice] CHEST: ");
         PlayerInventory inventory = Bukkit.getServer().getPlayer("alice").getInventory();
         server.run("quit alice");
-        YamlConfiguration saved = YamlConfiguration.loadConfiguration(file("alice"));
+        YamlConfiguration saved = YamlConfiguration.loadConfiguration(playerFile("alice"));
         assertEquals(inventory.getChestplate(), saved.getItemStack("armor.chestplate"));
         assertEquals(inventory.getBoots(), saved.getItemStack("armor.boots"));
         assertTrue(server.run("join alice", "alice look").contains(worn));
-        assertTrue(file("alice").delete());
+        assertTrue(playerFile("alice").delete());
         assertTrue(server.run("kick alice", "join alice", "alice look").contains(worn));
-        assertTrue(file("alice").delete());
+        assertTrue(playerFile("alice").delete());
         out = server.run("stop");
         server.start();
         assertTrue(out.contains("[IxroDor] Saved player inventories: true"));
         out = server.run("join alice", "alice look", "join erin", "erin look");
         assertTrue(out.contains(worn));
         assertTrue(out.contains("[erin] FEET: empty\n[erin] LEGS: empty\n[erin] CHEST: empty\n[erin] HEAD: empty"));
-        saved = YamlConfiguration.loadConfiguration(file("erin"));
+        saved = YamlConfiguration.loadConfiguration(playerFile("erin"));
         assertNotNull(saved.get("armor"));
         assertNotNull(saved.get("charms"));
     }
@@ -68,7 +48,7 @@ class ArmourSaveTest {
         ItemStack worn = Bukkit.getServer().getPlayer("bea").getInventory().getChestplate();
         assertTrue(server.run("bea sneak", "bea look").contains("[bea] CHEST: empty"));
         server.run("quit bea");
-        assertEquals(worn, YamlConfiguration.loadConfiguration(file("bea")).getItemStack("armor.chestplate"));
+        assertEquals(worn, YamlConfiguration.loadConfiguration(playerFile("bea")).getItemStack("armor.chestplate"));
         assertTrue(server.run("join bea", "bea look").contains(chest));
     }
 }

@@ -4,28 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Tests the /charms menu: charms are equipped there, saved on close and stop, back on open, dropped at death. */
-class CharmsTest {
+class CharmsTest extends ServerTest {
     static final String CHARM = "Equipped charms 0: DIAMOND x1 \"Supreme Thunder Charm\"";
-    @TempDir
-    static File folder;
-    static StandIn server;
-
-    @BeforeAll
-    static void start() throws Exception {
-        server = new StandIn(folder);
-    }
 
     @Test
     void charmPutInTheMenuIsSavedOnCloseAndStopAndShownAgain() throws Exception {
@@ -39,9 +25,7 @@ class CharmsTest {
         ItemStack charm = Bukkit.getServer().getPlayer("alice").getInventory().getItem(0);
         out = server.run("alice place 0 0", "alice click 8");
         assertTrue(out.contains("[alice]   " + CHARM) && out.contains("[alice] closed Equipped charms"));
-        File file = new File(folder, "plugins/IxroDor/playerInventories/"
-                + UUID.nameUUIDFromBytes("OfflinePlayer:alice".getBytes(StandardCharsets.UTF_8)) + ".yml");
-        assertEquals(charm, YamlConfiguration.loadConfiguration(file).getItemStack("charms.slot_1"));
+        assertEquals(charm, YamlConfiguration.loadConfiguration(playerFile("alice")).getItemStack("charms.slot_1"));
         out = server.run("alice /charms", "alice place 1 1", "stop");
         server.start();
         assertTrue(out.contains(CHARM) && out.contains("[alice] closed Equipped charms"));

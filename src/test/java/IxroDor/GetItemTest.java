@@ -4,23 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Tests the /getitem command: giving god items and charms. */
-class GetItemTest {
-    @TempDir
-    static File folder;
-    static StandIn server;
-
-    @BeforeAll
-    static void start() throws Exception {
-        server = new StandIn(folder);
-    }
-
+class GetItemTest extends ServerTest {
     @Test
     void opGetsItemsCharmsAndAmounts() {
         String out = server.run("join alice", "op alice", "alice /getitem thunder_axe", "alice /getitem boots_leaping 2",

@@ -4,28 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Tests that god items on the ground are protected and that generated chests get god items and charms. */
-class GroundAndChestsTest {
-    @TempDir
-    static File folder;
-    static StandIn server;
-
-    @BeforeAll
-    static void start() throws Exception {
-        server = new StandIn(folder);
-    }
-
+class GroundAndChestsTest extends ServerTest {
     static void restart(Object... keysAndValues) throws Exception {
         server.run("stop");
         for (int i = 0; i < keysAndValues.length; i += 2) {

@@ -3,23 +3,10 @@ package IxroDor;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Tests the /party command: invitations, the members' sidebar and no hits between members. */
-class PartyTest {
-    @TempDir
-    static File folder;
-    static StandIn server;
-
-    @BeforeAll
-    static void start() throws Exception {
-        server = new StandIn(folder);
-    }
-
+class PartyTest extends ServerTest {
     @Test
     void inviteAcceptShowNoHitsAndLeave() {
         String out = server.run("join alice", "join bob", "join carol", "alice /party invite bob");

@@ -10,7 +10,6 @@ import IxroDor.particles.PlayParticles;
 import IxroDor.subsystems.partySystem.Companion;
 import IxroDor.utils.ArmorValues;
 
-import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -25,21 +24,10 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Tests the public calls for companion groups, particle effects and armour totals. */
-class PublicCallsTest {
-    @TempDir
-    static File folder;
-    static StandIn server;
-
-    @BeforeAll
-    static void start() throws Exception {
-        server = new StandIn(folder);
-    }
-
+class PublicCallsTest extends ServerTest {
     static LivingEntity zombie() {
         Matcher m = Pattern.compile("zombie (\\d+) spawned").matcher(server.run("spawn zombie"));
         assertTrue(m.find());

@@ -10,6 +10,9 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 
+/**
+ * Clicks reach the off-hand ability, and clicks in the charm menu follow its rules.
+ */
 public class ClickEvents implements Listener {
     @EventHandler
     public void onInteract(PlayerInteractEvent event){
