@@ -150,7 +150,7 @@ public class Console {
             case "sneak", "unsneak" -> {
                 boolean sneaking = words[1].equals("sneak");
                 if (player.isSneaking() != sneaking) {
-                    call(new PlayerToggleSneakEvent(player, sneaking));
+                    call(new PlayerToggleSneakEvent(player));
                     player.setSneaking(sneaking);
                 }
             }

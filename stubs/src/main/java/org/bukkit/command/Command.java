@@ -1,16 +1,10 @@
-// Stands in for the Bukkit API: a command that plugin.yml declares.
+// Stands in for the Bukkit API: a command that plugin.yml declares, with its usage line.
 package org.bukkit.command;
 
 public class Command {
-    private final String name;
     private final String usage;
 
-    public Command(String name, String usage) {
-        this.name = name;
-        this.usage = usage;
-    }
-
-    public String getName() { return name; }
+    public Command(String usage) { this.usage = usage; }
 
     public String getUsage() { return usage; }
 }

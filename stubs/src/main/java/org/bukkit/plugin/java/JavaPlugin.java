@@ -50,7 +50,7 @@ public abstract class JavaPlugin implements Plugin {
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
         for (Map.Entry<String, Map<String, Object>> command : declared.entrySet()) {
             Object usage = command.getValue() == null ? null : command.getValue().get("usage");
-            commands.put(command.getKey().toLowerCase(), new PluginCommand(command.getKey(), usage == null ? "/" + command.getKey() : usage.toString()));
+            commands.put(command.getKey().toLowerCase(), new PluginCommand(usage == null ? "/" + command.getKey() : usage.toString()));
         }
     }
 
