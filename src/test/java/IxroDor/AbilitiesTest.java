@@ -163,6 +163,9 @@ class AbilitiesTest extends ServerTest {
         assertEquals(15, count(out, "[World] effect WITHER_BREAK_BLOCK"));
         assertTrue(out.contains("[World] blocks {DIRT=15}"));
         assertTrue(server.run("wait 3.2", "blocks").contains("[World] blocks {}"));
+        join("lee", "shield_wall");
+        out = server.run("lee equip 0 offhand", "lee turn 0 90", "lee sneak", "lee rightclick", "blocks");
+        assertTrue(out.contains("[World] blocks {DIRT=15}"), out);
     }
 
     @Test

@@ -33,6 +33,8 @@ class PartyTest extends ServerTest {
         assertTrue(out.contains("[erin] You have been invited to join a party with: [dave]"), out);
         assertTrue(out.contains("[erin] Declined to join party\n[erin] No pending party invitations"), out);
         assertTrue(out.contains("[dave] tab: invite, leave, accept, decline, show"), out);
+        out = server.run("join fay", "dave /party invite erin", "dave /party invite fay", "erin /party decline", "fay /party accept");
+        assertTrue(out.contains("[fay] sidebar: Party Members (2): "), out);
     }
 
     @Test

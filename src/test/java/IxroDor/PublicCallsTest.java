@@ -42,7 +42,7 @@ class PublicCallsTest extends ServerTest {
     void companionsDoNotHurtEachOtherOrTheirLeaderInAPartyAndTimedOnesAreRemoved() {
         server.run("join carol", "join dave");
         LivingEntity carol = Bukkit.getServer().getPlayer("carol");
-        LivingEntity a = zombie(), b = zombie(), stranger = zombie(), c = zombie();
+        LivingEntity a = zombie(), b = zombie(), stranger = zombie(), c = zombie(), d = zombie();
         Companion.createCompanions(carol, new HashSet<>(List.of(a, b)));
         String out = server.run(a.getEntityId() + " hit " + b.getEntityId(), a.getEntityId() + " hit carol",
                 a.getEntityId() + " hit " + stranger.getEntityId(), "carol hit " + a.getEntityId());
@@ -54,12 +54,17 @@ class PublicCallsTest extends ServerTest {
         assertTrue(out.contains("damage to " + a + " cancelled"), out);
 
         Companion.createCompanions(carol, new HashSet<>(List.of(c)), 1);
+        Companion.createCompanions(carol, new HashSet<>(List.of(d)), 2);
         server.run("wait 0.9");
         assertNotNull(Bukkit.getServer().getWorld().getEntity(c.getEntityId()));
         server.run("wait 0.1");
         for (LivingEntity gone : List.of(a, b, c)) {
             assertNull(Bukkit.getServer().getWorld().getEntity(gone.getEntityId()));
         }
+        assertNotNull(Bukkit.getServer().getWorld().getEntity(d.getEntityId()));
+        assertTrue(Companion.hasCompanions(carol));
+        server.run("wait 1");
+        assertNull(Bukkit.getServer().getWorld().getEntity(d.getEntityId()));
         assertFalse(Companion.hasCompanions(carol));
     }
 
@@ -109,6 +114,7 @@ class PublicCallsTest extends ServerTest {
         helmet.getEquipment().setHelmet(new ItemStack(Material.NETHERITE_HELMET));
         assertEquals(List.of(20.0, 8.0, 0.0), totals(diamond));
         assertEquals(List.of(3.0, 3.0, 0.1), totals(helmet));
+        assertEquals(12.0, ArmorValues.getArmor("chainmail"));
     }
 
     static List<Double> totals(LivingEntity entity) {

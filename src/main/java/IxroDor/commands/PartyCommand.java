@@ -84,9 +84,10 @@ public class PartyCommand implements CommandExecutor {
                             Party party = Party.invitations.get(player.getName());
                             Party.invitations.remove(player.getName());
                             player.sendMessage("Declined to join party");
-                            // If the inviter's party has only its creator left, declining clears
-                            // it, dissolving the one-member party that the invite created.
-                            if (party.Members.size() == 1) {
+                            // If the inviter's party has only its creator left and no other
+                            // invitation to it is pending, declining clears it, dissolving the
+                            // one-member party that the invite created.
+                            if (party.Members.size() == 1 && !Party.invitations.containsValue(party)) {
                                 party.Members.clear();
                             }
                             return true;

@@ -101,7 +101,7 @@ public class GodItem extends ItemStack {
             AttributeModifier modifier = new AttributeModifier(
                     UUID.randomUUID(),
                     "generic.attack_damage",
-                    customConfig.getDouble("attributes.damage"),
+                    (customConfig.getDouble("attributes.damage") - 1.0),
                     AttributeModifier.Operation.ADD_NUMBER,
                     EquipmentSlot.HAND
             );
@@ -344,7 +344,7 @@ public class GodItem extends ItemStack {
             AttributeModifier modifier = new AttributeModifier(
                     UUID.randomUUID(),
                     "generic.attack_damage",
-                    customConfig.getDouble("attributes.damage"),
+                    (customConfig.getDouble("attributes.damage") - 1.0),
                     AttributeModifier.Operation.ADD_NUMBER,
                     EquipmentSlot.HAND
             );
@@ -465,14 +465,16 @@ public class GodItem extends ItemStack {
         // Get old lore
         List<String> lore = meta.getLore();
 
-        // Get description
-        String desc = lore.get(lore.size() - 1);
+        // Get description; melee weapons and tools end with four attribute rows after it
+        int attributeRows = (type == ItemType.MeleeWeapon || type == ItemType.Tool) ? 4 : 0;
+        int indexDesc = lore.size() - 1 - attributeRows;
+        String desc = lore.get(indexDesc);
 
         // Get old lore text
         String loretext = lore.get(1);
 
-        // Find the last blank line, where the level lore is inserted
-        int indexEndLore = lore.lastIndexOf("");
+        // Find the last blank line before the description, where the level lore is inserted
+        int indexEndLore = lore.subList(0, indexDesc).lastIndexOf("");
 
         // Create lore list
         String loreAddition = customConfig.getString("level_appearance.addition_lore_" + Integer.toString(level));
@@ -491,7 +493,7 @@ public class GodItem extends ItemStack {
 
         // The level number is appended straight to the last description row, e.g. "…killed" with
         // level 2 becomes "…killed2".
-        lore.set(lore.size() - 1, newDesc);
+        lore.set(indexDesc + loreFormattedAddition.size(), newDesc);
 
         // Apply new lore to meta
         meta.setLore(lore);

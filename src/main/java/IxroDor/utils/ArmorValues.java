@@ -254,7 +254,7 @@ public class ArmorValues { // Armor, toughness and knockback resistance values o
 				case "iron":
 					return 15.00;
 				case "chainmail":
-					return 11.00;
+					return 12.00;
 				default:
 					return 0.00;
 									

@@ -17,7 +17,8 @@ public class BlockTracker {
 	Main main = (Main) Main.getPlugin(Main.class);
 	
 	public BlockTracker() {
-		// Every instance is added to allInstances so that restoreAllBlocks can reach it.
+		// Every instance is added to allInstances so that restoreAllBlocks can reach it, until its
+		// delayed restore has run.
 		allInstances.add(this);
 		}
 	
@@ -42,7 +43,7 @@ public class BlockTracker {
                                 b.setBlockData(m.getRight());
                                 
                             });
-                            
+                            allInstances.remove(BlockTracker.this);
                         }
                 },20*time);
     }

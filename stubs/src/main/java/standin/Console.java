@@ -154,6 +154,7 @@ public class Console {
                     player.setSneaking(sneaking);
                 }
             }
+            case "turn" -> player.setRotation(Float.parseFloat(words[2]), Float.parseFloat(words[3]));
             case "jump" -> call(new PlayerMoveEvent(player, player.getLocation(), player.getLocation().add(0, 0.5, 0)));
             case "rightclick" -> call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
             case "drop" -> {

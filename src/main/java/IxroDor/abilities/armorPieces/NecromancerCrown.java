@@ -47,7 +47,7 @@ public class NecromancerCrown extends Ability {
                 // gives about one egg in four kills, 1 or more always gives one, and a missing key
                 // (0) never does.
                 if (eggChance > random.nextDouble()) {
-                    if (deathEvent.getEntity() instanceof Zombie) {
+                    if (deathEvent.getEntity() instanceof Zombie && !(deathEvent.getEntity() instanceof Husk)) {
                         // addItem ignores its leftovers, so with a full inventory the egg is not
                         // given.
                         user.getInventory().addItem(new ItemStack(Material.ZOMBIE_SPAWN_EGG));

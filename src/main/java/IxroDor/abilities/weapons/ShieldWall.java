@@ -86,7 +86,7 @@ public class ShieldWall extends Ability {
                         }
                     }
                     // Build a square dirt wall in front of the player, perpendicular to the horizontal view direction
-                    Vector dir = new Vector(player.getLocation().getDirection().getX(), 0, player.getLocation().getDirection().getZ());
+                    Vector dir = new Vector(player.getLocation().getDirection().getX(), 0, player.getLocation().getDirection().getZ()).normalize();
                     BlockTracker tracker = new BlockTracker();
                     int wallBlocks = customConfig.getInt("wall_size");
                     // A wall_size of 5 gives offsets -2 to 2, a 5 by 5 square; an even size such
@@ -101,7 +101,7 @@ public class ShieldWall extends Ability {
                             if (!block.getType().isSolid()) {
                                 tracker.blocks.put(block, new Pair<>(block.getType(), block.getBlockData()));
                                 block.setType(Material.DIRT);
-                                player.getWorld().playEffect(start.add(perpAngle.multiply(j)).add(0, i, 0), Effect.WITHER_BREAK_BLOCK, 0);
+                                player.getWorld().playEffect(start, Effect.WITHER_BREAK_BLOCK, 0);
                             }
                         }
                     }

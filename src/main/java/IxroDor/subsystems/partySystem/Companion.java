@@ -161,11 +161,17 @@ public class Companion
 			currentCompanion.addCompanion(i);
 		
 		final Companion lastCompanion = currentCompanion;
+		// Only the members the group has now are removed, not those added after this call.
+		final HashSet<LivingEntity> timedMembers = new HashSet<LivingEntity>(currentCompanion.members);
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Bukkit.getPluginManager().getPlugin("IxroDor"), new Runnable()
 		{
 			public void run()
 			{
-				lastCompanion.killCompanions(player);
+				for(LivingEntity i : timedMembers)
+					if(lastCompanion.members.remove(i))
+						i.remove();
+				if(lastCompanion.members.isEmpty())
+					companionRegister.remove(lastCompanion);
 			}
 		}, time * 20);
 	}

@@ -28,6 +28,12 @@ public class Entity {
 
     public Location getLocation() { return location.clone(); }
 
+    /** Turns the entity to face yaw and pitch, in degrees. */
+    public void setRotation(float yaw, float pitch) {
+        location.setYaw(yaw);
+        location.setPitch(pitch);
+    }
+
     public World getWorld() { return location.getWorld(); }
 
     public UUID getUniqueId() { return uuid; }

@@ -5,4 +5,6 @@ import org.bukkit.Location;
 
 public class Zombie extends LivingEntity {
     public Zombie(Location location) { super(EntityType.ZOMBIE, location); }
+
+    protected Zombie(EntityType type, Location location) { super(type, location); }
 }
