@@ -418,7 +418,7 @@ public class GodItem extends ItemStack {
         }
 
         // Hide enchantments in ALL items if config requires
-        if (!((Main) Main.getPlugin(Main.class)).getConfig().getBoolean("ixrodor.show_enchantments")) {
+        if (!Main.getPlugin(Main.class).getConfig().getBoolean("ixrodor.show_enchantments")) {
             meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         }
 

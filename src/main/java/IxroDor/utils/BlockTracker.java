@@ -14,7 +14,7 @@ public class BlockTracker {
 	
 	// Stores original block data so the blocks can be restored, e.g. after a specified delay.
 	
-	Main main = (Main) Main.getPlugin(Main.class);
+	Main main = Main.getPlugin(Main.class);
 	
 	public BlockTracker() {
 		// Every instance is added to allInstances so that restoreAllBlocks can reach it, until its

@@ -47,7 +47,7 @@ public class CharmGUI
         final InventoryHolder invOwner = (InventoryHolder)player;
         // The player is the holder, and the window has 9 slots: up to 8 charm slots at 0 to 7 plus
         // the close button at 8.
-        this.guiInventory = Bukkit.createInventory((InventoryHolder)player, 9, "Equipped charms");
+        this.guiInventory = Bukkit.createInventory(player, 9, "Equipped charms");
         final int slots = getMaxSlots();
         
         // slot 8 - close button; every locked slot gets a pane.
@@ -264,7 +264,7 @@ public class CharmGUI
     {
     	
     	// With keepInventory on, charms stay equipped.
-    	if((boolean) player.getWorld().getGameRuleValue(GameRule.KEEP_INVENTORY))
+    	if(player.getWorld().getGameRuleValue(GameRule.KEEP_INVENTORY))
     		return;
     	
     	// get the saved charms

@@ -24,7 +24,7 @@ import org.bukkit.plugin.Plugin;
  */
 public class InventorySaver {
 
-	private static Main plugin = (Main) Main.getPlugin(Main.class);
+	private static Main plugin = Main.getPlugin(Main.class);
 	
 	public static void createDataFile(String filepath) {
 
