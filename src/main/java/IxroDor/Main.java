@@ -39,7 +39,6 @@ public class Main extends JavaPlugin {
     @Override
     public void onEnable() {
         // Plugin startup logic
-        Bukkit.getVersion();
         getLogger().info("Made by Alder and Birch");
         saveDefaultConfig();
 

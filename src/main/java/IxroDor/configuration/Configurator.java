@@ -36,8 +36,6 @@ public class Configurator {
         if (!customConfigFile.exists()) {
             // Make parent dir and save file
             customConfigFile.getParentFile().mkdirs();
-            String[] filenameContainer = filepath.split("/");
-            String filename = filenameContainer[filenameContainer.length - 1];
             // The same relative path must exist inside the jar, or saveResource throws.
             plugin.saveResource(filepath, false);
         }

@@ -434,8 +434,6 @@ public class GodItem extends ItemStack {
         if (!codeName.endsWith("charm")) {
             ItemRegister.add(codeName, this);
             ItemFilesRegister.add(configFile);
-
-            String[] codeNameParts = codeName.split("_");
         }
     }
 
@@ -469,9 +467,6 @@ public class GodItem extends ItemStack {
         int attributeRows = (type == ItemType.MeleeWeapon || type == ItemType.Tool) ? 4 : 0;
         int indexDesc = lore.size() - 1 - attributeRows;
         String desc = lore.get(indexDesc);
-
-        // Get old lore text
-        String loretext = lore.get(1);
 
         // Find the last blank line before the description, where the level lore is inserted
         int indexEndLore = lore.subList(0, indexDesc).lastIndexOf("");

@@ -41,7 +41,6 @@ public class NecromancerCrown extends Ability {
             }
             if (event instanceof EntityDeathEvent deathEvent) {
                 double eggChance = customConfig.getDouble("spawn_egg_chance");
-                deathEvent.getEntity().getType();
                 Random random = new Random();
                 // nextDouble is in [0, 1), so spawn_egg_chance is a probability. For example, 0.25
                 // gives about one egg in four kills, 1 or more always gives one, and a missing key

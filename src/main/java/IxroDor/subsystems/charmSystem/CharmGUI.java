@@ -14,7 +14,6 @@ import org.bukkit.GameRule;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
@@ -44,7 +43,6 @@ public class CharmGUI
             this.guiInventory = CharmGUI.allGUI.get(player.getUniqueId());
             return;
         }
-        final InventoryHolder invOwner = (InventoryHolder)player;
         // The player is the holder, and the window has 9 slots: up to 8 charm slots at 0 to 7 plus
         // the close button at 8.
         this.guiInventory = Bukkit.createInventory(player, 9, "Equipped charms");

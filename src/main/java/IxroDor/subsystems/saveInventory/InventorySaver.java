@@ -35,10 +35,6 @@ public class InventorySaver {
 			// The folders must exist before save, or save throws IOException.
 			customConfigFile.getParentFile().mkdirs();
 						
-			String [] filenameContainer = filepath.split("/");
-			
-			String filename = filenameContainer[filenameContainer.length - 1];
-			
 			FileConfiguration defaultFile = new YamlConfiguration();
 			
 			defaultFile.createSection("armor");  // Creating sections, so they appear first

@@ -19,8 +19,6 @@ public final class Bukkit {
 
     public static void setServer(Server running) { server = running; }
 
-    public static String getVersion() { return server.getVersion(); }
-
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
 
     public static BukkitScheduler getScheduler() { return server.getScheduler(); }

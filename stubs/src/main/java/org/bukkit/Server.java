@@ -95,8 +95,6 @@ public class Server {
         print("[Server] Stopped");
     }
 
-    public String getVersion() { return "stand-in"; }
-
     public PluginManager getPluginManager() { return pluginManager; }
 
     public BukkitScheduler getScheduler() { return scheduler; }
