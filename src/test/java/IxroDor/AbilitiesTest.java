@@ -14,7 +14,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Tests the five abilities in play (issue 10): thunder axe, leaping boots, trickster chestplate, necromancer crown, shield wall. */
+/** Tests the five abilities in play: thunder axe, leaping boots, trickster chestplate, necromancer crown, shield wall. */
 class AbilitiesTest extends ServerTest {
     static final List<String> UNDEAD = List.of("zombie", "skeleton", "husk", "stray");
 

@@ -44,9 +44,9 @@ public abstract class Ability {
      * True only while the stored expiry second is later than now. A player with no entry is not on
      * cooldown.
      */
-    protected boolean isOnCooldown(UUID playerName) {
-        if (this.cooldowns.containsKey(playerName)) {
-            long cooldown_time = this.cooldowns.get(playerName);
+    protected boolean isOnCooldown(UUID playerID) {
+        if (this.cooldowns.containsKey(playerID)) {
+            long cooldown_time = this.cooldowns.get(playerID);
             return cooldown_time > System.currentTimeMillis() / 1000L;
         }
 
@@ -56,9 +56,9 @@ public abstract class Ability {
     /**
      * Unlike isOnCooldown, a player with no entry counts as being within the duration.
      */
-    protected boolean onDuration(UUID playerName) {
-        if (this.durations.containsKey(playerName)) {
-            long duration_time = this.durations.get(playerName);
+    protected boolean onDuration(UUID playerID) {
+        if (this.durations.containsKey(playerID)) {
+            long duration_time = this.durations.get(playerID);
             return duration_time > System.currentTimeMillis() / 1000L;
         }
 

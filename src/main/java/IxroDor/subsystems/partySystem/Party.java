@@ -148,16 +148,16 @@ public class Party
 
 	/**
 	 * Returns player as if they exist on the server, and null if not.
-	 * @param string
+	 * @param name
 	 * @return
 	 */
-	public static Player getPlayer(String string)
+	public static Player getPlayer(String name)
 	{
 		for(Player i : Bukkit.getServer().getOnlinePlayers())
 		{
 			// The name is matched ignoring case, whereas party membership is matched with exact
 			// case.
-			if(i.getName().equalsIgnoreCase(string))
+			if(i.getName().equalsIgnoreCase(name))
 				return i;
 		}
 		return null;
