@@ -14,7 +14,6 @@ import org.bukkit.block.Biome;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.inventory.ItemStack;
 
 public class LootTableBuilder {
 	// This goes through the item register and populates two loot tables based on code names and rarity weights.
@@ -82,7 +81,7 @@ public class LootTableBuilder {
 												
 						if (randomInt <= config.getInt("ixrodor.charm_spawn_chance")) {
 							
-							chest.getInventory().addItem(new ItemStack[] {charmTable.getRandomItem()});
+							chest.getInventory().addItem(charmTable.getRandomItem());
 							
 						}
 						
@@ -90,7 +89,7 @@ public class LootTableBuilder {
 																		
 						if (randomInt <= config.getInt("ixrodor.spawn_in_chest_chance")) {
 																							
-							chest.getInventory().addItem(new ItemStack[] {itemTable.getRandomItem()});
+							chest.getInventory().addItem(itemTable.getRandomItem());
 							
 						}
 					}
